@@ -1,0 +1,6 @@
+// Stand-in for the host enum net.minecraft.ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY, DARK_GRAY, RED, GREEN, YELLOW, AQUA
+}

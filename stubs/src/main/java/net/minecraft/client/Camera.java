@@ -1,0 +1,7 @@
+// Stand-in for the host class net.minecraft.client.Camera.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+
+public record Camera(Vec3 m_90583_) {
+}

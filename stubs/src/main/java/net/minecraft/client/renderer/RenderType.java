@@ -1,0 +1,10 @@
+// Stand-in for the host class net.minecraft.client.renderer.RenderType: the lines type, drawn as vertex pairs.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType LINES = new RenderType();
+
+    public static RenderType m_110504_() {
+        return LINES;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host class net.minecraft.world.level.material.FluidState.
+package net.minecraft.world.level.material;
+
+public record FluidState(boolean m_76178_) {
+}

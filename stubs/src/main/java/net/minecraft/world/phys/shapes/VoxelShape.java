@@ -1,0 +1,5 @@
+// Stand-in for the host class net.minecraft.world.phys.shapes.VoxelShape.
+package net.minecraft.world.phys.shapes;
+
+public record VoxelShape(boolean m_83281_) {
+}

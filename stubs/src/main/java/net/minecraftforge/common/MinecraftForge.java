@@ -1,0 +1,9 @@
+// Stand-in for the host class net.minecraftforge.common.MinecraftForge.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    /** The game bus; each start of the stand-in host (ModLoader.load) begins a new one. */
+    public static IEventBus EVENT_BUS = new IEventBus();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host class net.minecraftforge.registries.RegisterEvent: fired on the mod bus once per registry.
+package net.minecraftforge.registries;
+
+import java.util.Map;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    final Map<?, ?> registry;
+
+    public RegisterEvent(Map<?, ?> registry) {
+        this.registry = registry;
+    }
+}
