@@ -20,8 +20,8 @@ public class MinecraftServer {
 
     /** The levels' saved data is read from, and saved to, the world folder. */
     public MinecraftServer(Path worldFolder) {
-        levels.put(Level.f_46428_, new ServerLevel(Level.f_46428_, new DimensionType(false, -64, 384), 64, worldFolder.resolve("data")));
-        levels.put(Level.NETHER, new ServerLevel(Level.NETHER, new DimensionType(true, 0, 256), 32, worldFolder.resolve("DIM-1/data")));
+        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, new DimensionType(false, -64, 384), 64, worldFolder.resolve("data")));
+        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, new DimensionType(true, 0, 256), 32, worldFolder.resolve("DIM-1/data")));
     }
 
     public ServerLevel m_129880_(ResourceKey<Level> dimension) {

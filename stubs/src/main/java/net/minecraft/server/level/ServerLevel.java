@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -16,11 +17,13 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 
 public class ServerLevel extends Level {
+    public final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
     private BlockPos sharedSpawn;
 
-    public ServerLevel(ResourceKey<Level> dimension, DimensionType dimensionType, int groundY, Path dataFolder) {
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType dimensionType, int groundY, Path dataFolder) {
         super(dimension, dimensionType, groundY, false);
+        this.server = server;
         this.dataStorage = new DimensionDataStorage(dataFolder.toFile());
         this.sharedSpawn = new BlockPos(0, groundY, 0);
     }

@@ -13,9 +13,9 @@ public class ServerPlayer extends Player {
     public BlockPos respawnPosition;
 
     /** A player standing at the level's shared spawn. */
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+    public ServerPlayer(ServerLevel level, String name) {
         super(level, level.m_220360_(), name);
-        this.f_8924_ = server;
+        this.f_8924_ = level.server;
     }
 
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
