@@ -1,8 +1,10 @@
 package com.mivinor.startercabin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +12,15 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class StarterCabinModTest extends HostTest {
@@ -42,5 +47,26 @@ class StarterCabinModTest extends HostTest {
                 "Place it inside the selection or on its top face."), tooltip.stream().map(Component::getString).toList());
         assertEquals(List.of(ChatFormatting.GRAY, ChatFormatting.GRAY, ChatFormatting.DARK_GRAY, ChatFormatting.GRAY, ChatFormatting.DARK_GRAY),
                 tooltip.stream().map(line -> ((MutableComponent) line).style()).toList());
+    }
+
+    @Test
+    void anUnbreakableCabinResistsBreaksAndExplosionsAcrossItsEdge() {
+        saveHut(overworld, 10, 10);
+        StarterCabinConfig.STARTER_CABIN_BREAKABLE.set(false);
+        ServerLevel level = startNewWorld().m_129880_(Level.f_46428_);
+        BlockPos wall = new BlockPos(2, 64, 0);
+        BlockPos roof = new BlockPos(0, 67, 0);
+        BlockPos ground = new BlockPos(3, 63, 0);
+        BlockPos farGround = new BlockPos(0, 63, 4);
+        assertFalse(level.breakBlock(wall));
+        assertTrue(level.breakBlock(ground));
+        level.explode(List.of(roof, farGround));
+        assertTrue(!level.m_8055_(wall).m_60795_() && !level.m_8055_(roof).m_60795_());
+        assertTrue(level.m_8055_(ground).m_60795_() && level.m_8055_(farGround).m_60795_());
+
+        StarterCabinConfig.STARTER_CABIN_BREAKABLE.set(true);
+        assertTrue(level.breakBlock(wall));
+        level.explode(List.of(roof));
+        assertTrue(level.m_8055_(wall).m_60795_() && level.m_8055_(roof).m_60795_());
     }
 }
