@@ -1,4 +1,4 @@
-// Stand-in for the host enum net.minecraft.ChatFormatting.
+// Stand-in for the host enum ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for the host class com.mojang.authlib.GameProfile.
+// Stand-in for the host class GameProfile.
 package com.mojang.authlib;
 
 public record GameProfile(String name) {

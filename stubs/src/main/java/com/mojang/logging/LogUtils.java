@@ -1,13 +1,10 @@
-// Stand-in for the host class com.mojang.logging.LogUtils.
+// Stand-in for the host class LogUtils.
 package com.mojang.logging;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class LogUtils {
-    private LogUtils() {
-    }
-
     public static Logger getLogger() {
         return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
     }

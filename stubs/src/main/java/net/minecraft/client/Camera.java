@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.Camera.
+// Stand-in for the host class Camera.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.Minecraft.
+// Stand-in for the host class Minecraft.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.core.BlockPos.
+// Stand-in for the host class BlockPos.
 package net.minecraft.core;
 
 import java.util.stream.IntStream;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.core.RegistryAccess: the block registry, looked up by id.
+// Stand-in for the host class RegistryAccess: the block registry, looked up by id.
 package net.minecraft.core;
 
 import java.util.function.Function;

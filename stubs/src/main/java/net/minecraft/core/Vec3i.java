@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.core.Vec3i.
+// Stand-in for the host class Vec3i.
 package net.minecraft.core;
 
 public class Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.nbt.CompoundTag: an ordered map of byte, int, double, string and compound values.
+// Stand-in for the host class CompoundTag: an ordered map of byte, int, double, string and compound values.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.nbt.NbtIo: gzip-compressed NBT binary, with the tag kinds CompoundTag holds.
+// Stand-in for the host class NbtIo: gzip-compressed NBT binary, with the tag kinds CompoundTag holds.
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
@@ -15,9 +15,6 @@ import java.util.zip.GZIPOutputStream;
 
 public final class NbtIo {
     private static final int END = 0, BYTE = 1, INT = 3, DOUBLE = 6, STRING = 8, COMPOUND = 10;
-
-    private NbtIo() {
-    }
 
     public static void m_128944_(CompoundTag tag, File file) throws IOException {
         try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file))))) {

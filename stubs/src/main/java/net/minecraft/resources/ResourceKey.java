@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.resources.ResourceKey: interned, so keys compare with ==.
+// Stand-in for the host class ResourceKey: interned, so keys compare with ==.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -21,10 +21,5 @@ public final class ResourceKey<T> {
 
     public ResourceLocation m_135782_() {
         return location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + location + "]";
     }
 }

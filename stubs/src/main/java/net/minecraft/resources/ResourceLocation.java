@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.resources.ResourceLocation.
+// Stand-in for the host class ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.server.MinecraftServer: a flat overworld and a nether with a ceiling.
+// Stand-in for the host class MinecraftServer: a flat overworld and a nether with a ceiling.
 package net.minecraft.server;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the host interface net.minecraft.util.RandomSource: the stand-in's template placement draws nothing from it.
+// Stand-in for the host interface RandomSource: the stand-in's template placement draws nothing from it.
 package net.minecraft.util;
 
 public class RandomSource {

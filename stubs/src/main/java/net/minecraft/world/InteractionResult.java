@@ -1,4 +1,4 @@
-// Stand-in for the host enum net.minecraft.world.InteractionResult.
+// Stand-in for the host enum InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.common.ForgeConfigSpec.
+// Stand-in for the host class ForgeConfigSpec.
 package net.minecraftforge.common;
 
 import java.io.IOException;

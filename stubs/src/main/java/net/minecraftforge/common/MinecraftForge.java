@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.common.MinecraftForge.
+// Stand-in for the host class MinecraftForge.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.IEventBus;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.event.BuildCreativeModeTabContentsEvent.
+// Stand-in for the host class BuildCreativeModeTabContentsEvent.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

@@ -25,9 +25,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    private ModLoader() {
-    }
-
     /**
      * Starts the host for one mod with a new game bus: constructs the mod, fires block then item registration on its bus,
      * reads its config files from the game directory and posts the creative tab events (returned), then registers the

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.fml.ModLoadingContext.
+// Stand-in for the host class ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.util.EnumMap;

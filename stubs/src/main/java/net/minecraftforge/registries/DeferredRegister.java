@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.registries.DeferredRegister.
+// Stand-in for the host class DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

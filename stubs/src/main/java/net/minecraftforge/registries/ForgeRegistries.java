@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.registries.ForgeRegistries: each registry maps ids to objects.
+// Stand-in for the host class ForgeRegistries: each registry maps ids to objects.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -12,6 +12,4 @@ public final class ForgeRegistries {
     public static final Map<ResourceLocation, Block> BLOCKS = new LinkedHashMap<>();
     public static final Map<ResourceLocation, Item> ITEMS = new LinkedHashMap<>();
 
-    private ForgeRegistries() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.registries.RegisterEvent: fired on the mod bus once per registry.
+// Stand-in for the host class RegisterEvent: fired on the mod bus once per registry.
 package net.minecraftforge.registries;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.registries.RegistryObject.
+// Stand-in for the host class RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.Map;

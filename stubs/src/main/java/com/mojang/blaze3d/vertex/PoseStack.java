@@ -1,4 +1,4 @@
-// Stand-in for the host class com.mojang.blaze3d.vertex.PoseStack: one pose, the identity.
+// Stand-in for the host class PoseStack: one pose, the identity.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix3f;

@@ -1,4 +1,4 @@
-// Stand-in for the host interface com.mojang.blaze3d.vertex.VertexConsumer: keeps each ended vertex's transformed position.
+// Stand-in for the host interface VertexConsumer: keeps each ended vertex's transformed position.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.player.LocalPlayer.
+// Stand-in for the host class LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.renderer.LevelRenderer.
+// Stand-in for the host class LevelRenderer.
 package net.minecraft.client.renderer;
 
 import org.joml.Matrix4f;

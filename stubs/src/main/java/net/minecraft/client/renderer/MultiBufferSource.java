@@ -1,4 +1,4 @@
-// Stand-in for the host interface net.minecraft.client.renderer.MultiBufferSource.
+// Stand-in for the host interface MultiBufferSource.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;

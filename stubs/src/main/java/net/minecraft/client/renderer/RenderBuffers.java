@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.renderer.RenderBuffers.
+// Stand-in for the host class RenderBuffers.
 package net.minecraft.client.renderer;
 
 public record RenderBuffers(MultiBufferSource.BufferSource m_110104_) {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.client.renderer.RenderType: the lines type, drawn as vertex pairs.
+// Stand-in for the host class RenderType: the lines type, drawn as vertex pairs.
 package net.minecraft.client.renderer;
 
 public class RenderType {

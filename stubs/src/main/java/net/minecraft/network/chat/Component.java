@@ -1,4 +1,4 @@
-// Stand-in for the host interface net.minecraft.network.chat.Component.
+// Stand-in for the host interface Component.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.network.chat.MutableComponent: a translatable text read from the lang file.
+// Stand-in for the host class MutableComponent: a translatable text read from the lang file.
 package net.minecraft.network.chat;
 
 import java.io.IOException;
@@ -45,11 +45,6 @@ public class MutableComponent implements Component {
         String[] parts = key.split("\\.");
         String text = LANGUAGES.computeIfAbsent(parts.length > 1 ? parts[1] : "minecraft", MutableComponent::readLanguage).get(key);
         return text == null ? key : String.format(text, args);
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.server.level.ServerLevel.
+// Stand-in for the host class ServerLevel.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;

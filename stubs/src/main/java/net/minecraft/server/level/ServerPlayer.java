@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.server.level.ServerPlayer.
+// Stand-in for the host class ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

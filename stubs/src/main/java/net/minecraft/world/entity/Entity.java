@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.entity.Entity.
+// Stand-in for the host class Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.item.BlockItem.
+// Stand-in for the host class BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;

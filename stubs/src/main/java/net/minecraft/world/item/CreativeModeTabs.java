@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.item.CreativeModeTabs: the keys of two of its tabs.
+// Stand-in for the host class CreativeModeTabs: the keys of two of its tabs.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -11,9 +11,6 @@ public final class CreativeModeTabs {
     public static final ResourceKey<Object> f_256869_ = tab("tools_and_utilities");
     public static final ResourceKey<Object> BUILDING_BLOCKS = tab("building_blocks");
     public static final List<ResourceKey<Object>> ALL = List.of(BUILDING_BLOCKS, f_256869_);
-
-    private CreativeModeTabs() {
-    }
 
     private static ResourceKey<Object> tab(String name) {
         return ResourceKey.m_135785_(Registries.CREATIVE_MODE_TAB, new ResourceLocation("minecraft", name));

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.item.Item.
+// Stand-in for the host class Item.
 package net.minecraft.world.item;
 
 import java.util.List;

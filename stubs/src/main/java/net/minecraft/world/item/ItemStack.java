@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.item.ItemStack.
+// Stand-in for the host class ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for the host interface net.minecraft.world.item.TooltipFlag.
+// Stand-in for the host interface TooltipFlag.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.ChunkPos.
+// Stand-in for the host class ChunkPos.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

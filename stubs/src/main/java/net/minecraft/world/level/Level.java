@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.Level: block states kept in a map over a flat ground.
+// Stand-in for the host class Level: block states kept in a map over a flat ground.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class Level {
     public static final ResourceKey<Level> f_46428_ = key("overworld");
     public static final ResourceKey<Level> NETHER = key("the_nether");
     /** Distance from the ground to the stone roof of a level with a ceiling. */
-    public static final int ROOF_HEIGHT = 16;
+    private static final int ROOF_HEIGHT = 16;
     public final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final ResourceKey<Level> dimension;

@@ -1,4 +1,4 @@
-// Stand-in for the host enum net.minecraftforge.api.distmarker.Dist.
+// Stand-in for the host enum Dist.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {

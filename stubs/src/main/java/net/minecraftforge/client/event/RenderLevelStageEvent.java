@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.client.event.RenderLevelStageEvent.
+// Stand-in for the host class RenderLevelStageEvent.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

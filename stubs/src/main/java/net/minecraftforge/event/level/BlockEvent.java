@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.event.level.BlockEvent.
+// Stand-in for the host class BlockEvent.
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;

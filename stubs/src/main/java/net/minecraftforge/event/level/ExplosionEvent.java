@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.event.level.ExplosionEvent.
+// Stand-in for the host class ExplosionEvent.
 package net.minecraftforge.event.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.event.server.ServerStartedEvent.
+// Stand-in for the host class ServerStartedEvent.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.eventbus.api.Event.
+// Stand-in for the host class Event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

@@ -1,4 +1,4 @@
-// Stand-in for the host interface net.minecraftforge.eventbus.api.IEventBus: dispatches each event to the listeners of its type.
+// Stand-in for the host interface IEventBus: dispatches each event to the listeners of its type.
 package net.minecraftforge.eventbus.api;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ public class IEventBus {
 
     /** Returns true when the event ends canceled. */
     public boolean post(Event event) {
-        for (Map.Entry<Class<?>, Consumer<Object>> listener : List.copyOf(listeners)) {
+        for (Map.Entry<Class<?>, Consumer<Object>> listener : listeners) {
             if (listener.getKey().isInstance(event)) {
                 listener.getValue().accept(event);
             }

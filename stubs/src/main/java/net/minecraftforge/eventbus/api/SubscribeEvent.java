@@ -1,4 +1,4 @@
-// Stand-in for the host annotation net.minecraftforge.eventbus.api.SubscribeEvent.
+// Stand-in for the host annotation SubscribeEvent.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

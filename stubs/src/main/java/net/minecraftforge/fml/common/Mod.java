@@ -1,4 +1,4 @@
-// Stand-in for the host annotation net.minecraftforge.fml.common.Mod.
+// Stand-in for the host annotation Mod.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.fml.config.ModConfig.
+// Stand-in for the host class ModConfig.
 package net.minecraftforge.fml.config;
 
 public class ModConfig {

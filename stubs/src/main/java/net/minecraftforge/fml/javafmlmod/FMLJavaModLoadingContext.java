@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext.
+// Stand-in for the host class FMLJavaModLoadingContext.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

@@ -1,4 +1,4 @@
-// Stand-in for the host enum net.minecraftforge.fml.loading.FMLPaths.
+// Stand-in for the host enum FMLPaths.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.entity.player.Inventory: the main slots and the off hand.
+// Stand-in for the host class Inventory: the main slots and the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

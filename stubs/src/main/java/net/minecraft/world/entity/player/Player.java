@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.entity.player.Player (with LivingEntity's hand members).
+// Stand-in for the host class Player (with LivingEntity's hand members).
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.item.context.UseOnContext.
+// Stand-in for the host class UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.block.Block.
+// Stand-in for the host class Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

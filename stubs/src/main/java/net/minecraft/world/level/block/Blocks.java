@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.block.Blocks: the vanilla blocks the mod, the example and the tests use.
+// Stand-in for the host class Blocks: the vanilla blocks the mod, the example and the tests use.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
@@ -12,9 +12,6 @@ public final class Blocks {
     public static final Block f_50336_ = register("white_carpet", new CarpetBlock(new Properties(true, false, false)));
     public static final Block STONE = register("stone", new Block(new Properties(true, true, false)));
     public static final Block WATER = register("water", new Block(new Properties(false, false, true)));
-
-    private Blocks() {
-    }
 
     private static Block register(String name, Block block) {
         ForgeRegistries.BLOCKS.put(new ResourceLocation("minecraft", name), block);

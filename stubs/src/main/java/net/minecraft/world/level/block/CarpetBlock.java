@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.block.CarpetBlock.
+// Stand-in for the host class CarpetBlock.
 package net.minecraft.world.level.block;
 
 public class CarpetBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.material.FluidState.
+// Stand-in for the host class FluidState.
 package net.minecraft.world.level.material;
 
 public record FluidState(boolean m_76178_) {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.saveddata.SavedData.
+// Stand-in for the host class SavedData.
 package net.minecraft.world.level.saveddata;
 
 import net.minecraft.nbt.CompoundTag;

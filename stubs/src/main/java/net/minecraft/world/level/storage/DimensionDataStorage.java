@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.storage.DimensionDataStorage: data/<name>.dat files of a level.
+// Stand-in for the host class DimensionDataStorage: data/<name>.dat files of a level.
 package net.minecraft.world.level.storage;
 
 import java.io.File;

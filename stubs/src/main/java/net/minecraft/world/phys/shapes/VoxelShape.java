@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.phys.shapes.VoxelShape.
+// Stand-in for the host class VoxelShape.
 package net.minecraft.world.phys.shapes;
 
 public record VoxelShape(boolean m_83281_) {

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraftforge.event.entity.player.PlayerEvent.
+// Stand-in for the host class PlayerEvent.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.block.state.BlockBehaviour.
+// Stand-in for the host class BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 public abstract class BlockBehaviour {

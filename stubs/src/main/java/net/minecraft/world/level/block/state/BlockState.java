@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.block.state.BlockState: a block's one state.
+// Stand-in for the host class BlockState: a block's one state.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

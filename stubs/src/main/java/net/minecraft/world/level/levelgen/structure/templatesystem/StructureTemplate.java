@@ -1,4 +1,4 @@
-// Stand-in for the host class net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.
+// Stand-in for the host class StructureTemplate.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.ArrayList;
