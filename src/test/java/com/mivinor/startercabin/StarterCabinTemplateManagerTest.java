@@ -92,9 +92,12 @@ class StarterCabinTemplateManagerTest extends HostTest {
         CompoundTag root = NbtIo.m_128937_(file);
         root.m_128365_("CoreOffset", root.m_128469_("SpawnOffset"));
         root.m_128473_("SpawnOffset");
+        root.m_128469_("Template").m_128469_("blocks").m_128359_("2,1,2", "starter_cabin:spawn_core");
         NbtIo.m_128944_(root, file);
         StarterCabinConfig.GENERATION_DIMENSION.set("template");
-        assertEquals(new BlockPos(0, 33, 0), startNewWorld().m_129880_(Level.NETHER).m_220360_());
+        ServerLevel nether = startNewWorld().m_129880_(Level.NETHER);
+        assertEquals(new BlockPos(0, 33, 0), nether.m_220360_());
+        assertTrue(nether.m_8055_(new BlockPos(0, 32, 0)).m_60795_());
     }
 
     @Test
