@@ -56,9 +56,10 @@ public final class ModLoader {
         try (Stream<Path> files = Files.walk(classes.resolve(modClass.getPackageName().replace('.', '/')))) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                 String name = classes.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, modClass.getClassLoader()).getAnnotation(Mod.EventBusSubscriber.class);
+                Class<?> type = Class.forName(name, false, modClass.getClassLoader());
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.FORGE && Arrays.asList(subscriber.value()).contains(dist)) {
-                    MinecraftForge.EVENT_BUS.register(Class.forName(name, false, modClass.getClassLoader()));
+                    MinecraftForge.EVENT_BUS.register(type);
                 }
             }
         }
